@@ -1,0 +1,3 @@
+// Bukkit API stand-in
+package org.bukkit.event.block;
+public enum Action { LEFT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR }
