@@ -80,7 +80,7 @@ private void LoadConfig() {
 	List<String> strs = new ArrayList<String>();
 	
 	for (int i = 1; true; i++) {
-		File file = new File(getDataFolder()+"\\page"+i+".txt");
+		File file = new File(getDataFolder(), "page"+i+".txt");
 		if(!file.exists())
 			break;
 		FileInputStream fis = null;
@@ -108,13 +108,13 @@ private void SaveConfig() {
 	config.set("book.title", title);
 
 	for (int i = 1; true; i++) {
-		File file = new File(getDataFolder()+"\\page"+i+".txt");
+		File file = new File(getDataFolder(), "page"+i+".txt");
 		if(!file.exists())
 			break;
 		file.delete();
 	}
 	for (int i = 0; i < pages.length; i++) {
-		File file = new File(getDataFolder()+"\\page"+(i+1)+".txt");
+		File file = new File(getDataFolder(), "page"+(i+1)+".txt");
 		Writer out = null;
 		try {
 			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
