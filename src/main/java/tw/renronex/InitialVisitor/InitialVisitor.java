@@ -257,10 +257,10 @@ public void onEntityDamageByEntity(EntityDamageByEntityEvent event) {
 }
 @EventHandler
 public void onPaintingBreak(PaintingBreakByEntityEvent event) {
-	Entity critic = event.getRemover();
-	if (!(critic instanceof Player))
+	Entity remover = event.getRemover();
+	if (!(remover instanceof Player))
 		return;
-	Player player = (Player) critic;
+	Player player = (Player) remover;
 
 	if (!player.hasPermission("initialvisitor.visitor"))
 		return;
